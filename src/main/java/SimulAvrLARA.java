@@ -37,7 +37,7 @@ public class SimulAvrLARA {
 									Scanner scInfo = null;
 									try {
 										scInfo = new Scanner(infoFile);
-										String returnInfo = scInfo.useDelimiter("\\Z").next();
+										String returnInfo = scInfo.useDelimiter("\\A").next();
 										int beginPosCycle = returnInfo.indexOf(":",
 												returnInfo.indexOf("number of cpu cycles simulated:"));
 										String tempCycle = returnInfo
