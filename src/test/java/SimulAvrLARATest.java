@@ -30,8 +30,10 @@ public class SimulAvrLARATest {
 	}
 
 	@Test
-	public void latencyIsCycleCount() {
+	public void latencyIsCycleCount() throws IOException {
 		assertEquals("attributes.set({function:{'f':{latency: 1234,}}});", SimulAvrLARA.SimulAvrLARAtoString("f"));
+		write("info.dat", "return: 10\r\nnumber of cpu cycles simulated: 1234");
+		assertLatency(1234);
 	}
 
 	@Test
@@ -41,6 +43,8 @@ public class SimulAvrLARATest {
 		write("info.dat", "number of cpu cycles simulated: 56\nreturn: 9\n");
 		assertLatency(0);
 		write("info.dat", "");
+		assertLatency(-8);
+		write("info.dat", "number of cpu cycles simulated: 10\n");
 		assertLatency(-8);
 	}
 
