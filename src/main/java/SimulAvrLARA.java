@@ -68,7 +68,7 @@ public class SimulAvrLARA {
 			}
 		}
 
-		return "attributes.set({function:{'" + functionId + "':{"+"latency: " + latency + "," + "}}});";
+		return "attributes.set({function:{'" + functionId + "':{latency: " + latency + ",}}});";
 
 	}
 
